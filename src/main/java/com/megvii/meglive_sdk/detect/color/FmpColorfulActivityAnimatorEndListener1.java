@@ -1,0 +1,20 @@
+package com.megvii.meglive_sdk.detect.color;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+final class FmpColorfulActivityAnimatorEndListener1 extends AnimatorListenerAdapter {
+    final FmpColorfulActivity activity;
+
+    FmpColorfulActivityAnimatorEndListener1(FmpColorfulActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        super.onAnimationEnd(animator);
+        // Runs on every animation end; on Android that also follows a cancel, so a cancelled
+        // animation still advances.
+        FmpColorfulActivity.onFirstAnimationEnd(activity);
+    }
+}
