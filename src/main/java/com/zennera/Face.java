@@ -109,7 +109,6 @@ public class Face extends UniModule {
                                     } else {
                                         Log.d(TAG,"意愿性刷脸失败!" + result.toString());
                                         WbFaceError error = result.getError();
-                                        result.toString();
                                         JSONObject  response=new JSONObject();
                                         response.put("error",error);
                                         response.put("type","faceError");
