@@ -25,7 +25,7 @@ public class FmpColorfulActivity extends Activity {
         tip.setTextSize(30);
         tip.setText(d.a(0));
         setContentView(tip);
-        animate(this, new FmpColorfulActivityAnimatorEndListener1(this));
+        animate(this, new FmpColorfulActivityFirstAnimatorEndListener(this));
     }
 
     private static void animate(FmpColorfulActivity activity, Animator.AnimatorListener listener) {
@@ -35,13 +35,13 @@ public class FmpColorfulActivity extends Activity {
     }
 
     static void onFirstAnimationEnd(FmpColorfulActivity activity) {
-        animate(activity, new FmpColorfulActivityAnimatorEndListener2(activity));
+        animate(activity, new FmpColorfulActivityStepAnimatorEndListener(activity));
     }
 
     static void onAnimationStepFinished(FmpColorfulActivity activity) {
         // The counter has not moved yet: 0 means the first step just ended, so the second plays.
         if (activity.animationStep == 0) {
-            animate(activity, new FmpColorfulActivityAnimatorEndListener2(activity));
+            animate(activity, new FmpColorfulActivityStepAnimatorEndListener(activity));
         }
     }
 

@@ -3,10 +3,10 @@ package com.megvii.meglive_sdk.detect.color;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-final class FmpColorfulActivityAnimatorEndListener1 extends AnimatorListenerAdapter {
+final class FmpColorfulActivityFirstAnimatorEndListener extends AnimatorListenerAdapter {
     final FmpColorfulActivity activity;
 
-    FmpColorfulActivityAnimatorEndListener1(FmpColorfulActivity activity) {
+    FmpColorfulActivityFirstAnimatorEndListener(FmpColorfulActivity activity) {
         this.activity = activity;
     }
 

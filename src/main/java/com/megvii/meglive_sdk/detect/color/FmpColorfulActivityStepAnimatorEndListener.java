@@ -5,10 +5,10 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.megvii.meglive_sdk.i.d;
 
-final class FmpColorfulActivityAnimatorEndListener2 extends AnimatorListenerAdapter {
+final class FmpColorfulActivityStepAnimatorEndListener extends AnimatorListenerAdapter {
     final FmpColorfulActivity activity;
 
-    FmpColorfulActivityAnimatorEndListener2(FmpColorfulActivity activity) {
+    FmpColorfulActivityStepAnimatorEndListener(FmpColorfulActivity activity) {
         this.activity = activity;
     }
 
