@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.megvii.meglive_sdk.i.d;
+import com.megvii.meglive_sdk.i.Tips;
 
 /**
  * Colourful liveness page: builds its view in code, plays a first animation, then step animations
@@ -23,7 +23,7 @@ public class FmpColorfulActivity extends Activity {
         tip = new TextView(this);
         tip.setTextColor(Color.BLACK);
         tip.setTextSize(30);
-        tip.setText(d.a(0));
+        tip.setText(Tips.get(0));
         setContentView(tip);
         animate(this, new FmpColorfulActivityFirstAnimatorEndListener(this));
     }

@@ -3,7 +3,7 @@ package com.megvii.meglive_sdk.detect.color;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.megvii.meglive_sdk.i.d;
+import com.megvii.meglive_sdk.i.Tips;
 
 final class FmpColorfulActivityStepAnimatorEndListener extends AnimatorListenerAdapter {
     final FmpColorfulActivity activity;
@@ -21,9 +21,9 @@ final class FmpColorfulActivityStepAnimatorEndListener extends AnimatorListenerA
         ++activity.animationStep;
         // Only the first two ends show a tip; later ends reach just the call above.
         if (activity.animationStep == 1) {
-            FmpColorfulActivity.showTip(activity, d.a(2));
+            FmpColorfulActivity.showTip(activity, Tips.get(2));
         } else if (activity.animationStep == 2) {
-            FmpColorfulActivity.showTip(activity, d.a(1));
+            FmpColorfulActivity.showTip(activity, Tips.get(1));
             FmpColorfulActivity.startNextStep(activity);
         }
 

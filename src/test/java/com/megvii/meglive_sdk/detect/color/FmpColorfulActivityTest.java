@@ -10,7 +10,7 @@ import android.text.TextWatcher;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.megvii.meglive_sdk.i.d;
+import com.megvii.meglive_sdk.i.Tips;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +41,7 @@ public class FmpColorfulActivityTest {
             }
         });
         controller.start().resume().visible();
-        assertEquals(Arrays.asList(d.a(2), d.a(1)), tips);
+        assertEquals(Arrays.asList(Tips.get(2), Tips.get(1)), tips);
         assertTrue(controller.get().isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
     }
